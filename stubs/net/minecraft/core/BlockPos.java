@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's BlockPos, under the game's run-time (SRG) member names.
+package net.minecraft.core;
+
+/** An immutable block position. */
+public class BlockPos {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public BlockPos(final int x, final int y, final int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** The x coordinate. */
+    public int m_123341_() {
+        return x;
+    }
+
+    /** The y coordinate. */
+    public int m_123342_() {
+        return y;
+    }
+
+    /** The z coordinate. */
+    public int m_123343_() {
+        return z;
+    }
+
+    /** Squared distance to another position. */
+    public double m_123331_(final BlockPos other) {
+        final double dx = x - other.x;
+        final double dy = y - other.y;
+        final double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+}
