@@ -2,17 +2,7 @@
 package net.minecraft.core;
 
 /** An immutable block position. */
-public class BlockPos {
-    private final int x;
-    private final int y;
-    private final int z;
-
-    public BlockPos(final int x, final int y, final int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
+public record BlockPos(int x, int y, int z) {
     /** The x coordinate. */
     public int m_123341_() {
         return x;
