@@ -49,9 +49,9 @@ public final class ReactorAlertsExample {
             level.setGameTime(tick);
             reactor.reactorDamage = Double.parseDouble(args[tick]);
             reactor.heatCapacitor.setTemperature(1_000 + 50 * reactor.reactorDamage);
+            System.out.println("tick " + tick + ": damage " + reactor.getDamagePercent() + "%");
             // The stand-ins can't weave the mixin, so this makes the call it adds to Mekanism's tick.
             ReactorAlertTracker.onReactorTick(reactor, level);
-            System.out.println("tick " + tick + ": damage " + reactor.getDamagePercent() + "%");
             near.chat().forEach(line -> System.out.println("  near player reads: " + line));
             far.chat().forEach(line -> System.out.println("  far player reads: " + line));
             near.chat().clear();
