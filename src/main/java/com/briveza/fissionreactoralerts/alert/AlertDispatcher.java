@@ -53,8 +53,8 @@ public final class AlertDispatcher {
         // The team variant carries a fifth argument, so its translation key must expect the joined
         // team names.
         final MutableComponent component = (teamNames == null || teamNames.isEmpty())
-                ? Component.m_237110_("message.fissionreactoralerts.damage", new Object[]{posText, dimText, damagePct, tempK})
-                : Component.m_237110_("message.fissionreactoralerts.damage_team", new Object[]{posText, dimText, damagePct, tempK, String.join(", ", teamNames)});
+                ? Component.m_237110_("message.fissionreactoralerts.damage", posText, dimText, damagePct, tempK)
+                : Component.m_237110_("message.fissionreactoralerts.damage_team", posText, dimText, damagePct, tempK, String.join(", ", teamNames));
 
         for (final ServerPlayer p : recipients) {
             p.m_213846_(component);
